@@ -1,0 +1,22 @@
+package com.velterio.attickgyzde.Utils;
+
+/**
+ * Shared compile-time constants. The two ad URLs are fetched once at startup by
+ * AdsClass.buildAdsRequest.
+ */
+public class JsonUrl {
+    public static final String urlControllerAds = "https://content-host.example/guide/AOT/jsonAds.json";
+    public static final String urlJsonKhafaya = "https://content-host.example/guide/AOT/jsonkhfaya.json";
+    public static final String jsonTips = "https://content-host.example/guide/AOT/json_tips.json";
+    public static final String tag = "jenos";
+    /**
+     * checkPName compares this value with exact equals, so every character, including whitespace,
+     * must match.
+     */
+    public static final String holderPackageName = "com.velterio.attickgyzde ";
+    public static final boolean useRATE_APP_LIBRARY = false;
+    public static final boolean SHOW_START_MESSAGE = true;
+    public static final String appKey = "" ;
+    public static final boolean testAppodeal = true;
+    public static final int waitTime = 2500;
+}
