@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK, which can't be had here: no ad network, so an ad is blank.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
