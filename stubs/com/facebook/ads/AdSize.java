@@ -2,5 +2,12 @@
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    /** In dp. */
+    final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
 }

@@ -3,11 +3,14 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
-/** A blank banner view; a load reports "loaded" to the config's listener. */
+/** A blank banner view of the size's height; a load reports "loaded" to the config's listener. */
 public class AdView extends View implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(adSize.height * context.getResources().getDisplayMetrics().density)));
     }
 
     public AdViewLoadConfig buildLoadAdConfig() {

@@ -1,10 +1,11 @@
 // Stand-in for the AdMob invalid-click controller library, which can't be had here: it reads no
-// server; its click limits are off unless a test sets them. A banner is a blank view put into the
-// given layout; an interstitial show only counts in interstitialShows.
+// server; its click limits are off unless a test sets them. A banner is a blank 50dp view put into
+// the given layout; an interstitial show only counts in interstitialShows.
 package me.naiimab.admobinvalidclick.library;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 public class AdsController {
@@ -20,7 +21,9 @@ public class AdsController {
     }
 
     public void showBanner(RelativeLayout layout) {
-        layout.addView(new View(layout.getContext()));
+        View banner = new View(layout.getContext());
+        layout.addView(banner, ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(50 * layout.getResources().getDisplayMetrics().density));
     }
 
     public void showInterstitial(Object listener, int count) {

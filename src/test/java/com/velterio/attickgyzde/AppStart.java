@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
+import contenthost.ContentHost;
+
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -24,13 +27,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a phone would, under Robolectric: the launcher activity, then each activity it
- * starts, until the home screen shows. Writes a PNG of each screen into target/.
+ * starts, until the home screen shows, with the content host from stubs/ standing in for the real
+ * one. Writes a PNG of each screen into target/.
  * Run by `mvn test-compile exec:exec` (README); surefire does not pick it up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The content host from stubs/ stands in for the real one; content.host points the app at it.
+        new ContentHost(new File("stubs/contenthost/files"), ContentHost.PORT);
+        System.setProperty("content.host", "http://127.0.0.1:" + ContentHost.PORT);
         System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
     }
 
@@ -46,7 +53,10 @@ public class AppStart {
         screenshot(splash, "splash");
         waitFor(splash::isFinishing);
         System.out.println("SplashScreen reached " + loading.getText() + ", finishing: " + splash.isFinishing());
-        screenshot(show(shadowOf(splash).getNextStartedActivity()), "home");
+        MainActivity home = (MainActivity) show(shadowOf(splash).getNextStartedActivity());
+        System.out.println("ads config read: Facebook banner loaded " + home.adsClass.isFacebookBannerLoaded
+                + ", interstitial loaded " + home.adsClass.isFacebookInterstitialLoaded);
+        screenshot(home, "home");
     }
 
     private static Activity show(Intent intent) throws Exception {

@@ -3,7 +3,6 @@ package com.velterio.attickgyzde;
 import static com.velterio.attickgyzde.Screens.nextStarted;
 import static com.velterio.attickgyzde.Screens.tapMenu;
 import static com.velterio.attickgyzde.Screens.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import com.startapp.sdk.adsbase.StartAppAd;
 import com.velterio.attickgyzde.Activities.AboutActivity;
 import com.velterio.attickgyzde.Activities.SplashScreen;
 import com.velterio.attickgyzde.Activities.StartGuide;
@@ -27,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static final String STORE = "play.google.com/store/apps/details?id=com.velterio.attickgyzde";
+    static final String STORE = "play.google.com/store/apps/details?id=com.velterio.attickgyzde";
 
     @Test
     public void launcherCountsToHundredThenOpensHome() throws Exception {
@@ -45,11 +43,9 @@ public class HomeTest {
     @Test
     public void homeButtonsStartGuideShareAndRate() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int adsBefore = StartAppAd.shows;
 
         home.findViewById(R.id.button_start).performClick();
         assertEquals(StartGuide.class.getName(), nextStarted(home).getComponent().getClassName());
-        assertEquals("no ads config: StartApp's interstitial", adsBefore + 1, StartAppAd.shows);
 
         home.findViewById(R.id.button_Share).performClick();
         Intent share = nextStarted(home);

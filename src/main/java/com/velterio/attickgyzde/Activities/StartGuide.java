@@ -33,6 +33,7 @@ import com.velterio.attickgyzde.Data.Data;
 import com.velterio.attickgyzde.MainActivity;
 import com.velterio.attickgyzde.R;
 import com.velterio.attickgyzde.Utils.AdsClass;
+import com.velterio.attickgyzde.Utils.JsonUrl;
 import com.velterio.attickgyzde.Utils.LoadingDialog;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -190,7 +191,7 @@ public class StartGuide extends AppCompatActivity implements Adapter.OnItemClick
      * only the stack trace is printed and the spinner stays visible.
      */
     private void ParseJson() {
-        String url = "https://guide-host.example/guide/AOT/json_tips.json";
+        String url = JsonUrl.jsonTips;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -5,9 +5,10 @@ package com.velterio.attickgyzde.Utils;
  * AdsClass.buildAdsRequest.
  */
 public class JsonUrl {
-    public static final String urlControllerAds = "https://content-host.example/guide/AOT/jsonAds.json";
-    public static final String urlJsonKhafaya = "https://content-host.example/guide/AOT/jsonkhfaya.json";
-    public static final String jsonTips = "https://content-host.example/guide/AOT/json_tips.json";
+    private static final String contentHost = System.getProperty("content.host", "https://content-host.example");
+    public static final String urlControllerAds = contentHost + "/guide/AOT/jsonAds.json";
+    public static final String urlJsonKhafaya = contentHost + "/guide/AOT/jsonkhfaya.json";
+    public static final String jsonTips = contentHost + "/guide/AOT/json_tips.json";
     public static final String tag = "jenos";
     /**
      * checkPName compares this value with exact equals, so every character, including whitespace,
