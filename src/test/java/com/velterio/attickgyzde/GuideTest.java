@@ -7,7 +7,6 @@ import static com.velterio.attickgyzde.Screens.tapMenu;
 import static com.velterio.attickgyzde.Screens.waitFor;
 import static com.velterio.attickgyzde.Screens.whileServing;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.PicassoProvider;
 import com.velterio.attickgyzde.Activities.AboutActivity;
 import com.velterio.attickgyzde.Activities.StartGuide;
+
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,12 +51,10 @@ public class GuideTest {
     /** Waits until every entry of the served guide shows as a row with its title and image. */
     static RecyclerView waitForRows(StartGuide guide) throws InterruptedException {
         RecyclerView list = guide.findViewById(R.id.recycle_view_id);
-        waitFor(() -> list.getChildCount() == TITLES.length
-                && ((ImageView) list.getChildAt(TITLES.length - 1).findViewById(R.id.image_view)).getDrawable() != null);
+        waitFor(() -> list.getChildCount() == TITLES.length && IntStream.range(0, TITLES.length).allMatch(
+                i -> ((ImageView) list.getChildAt(i).findViewById(R.id.image_view)).getDrawable() != null));
         for (int i = 0; i < TITLES.length; i++) {
-            View row = list.getChildAt(i);
-            assertEquals(TITLES[i], ((TextView) row.findViewById(R.id.text_view_title)).getText().toString());
-            assertNotNull(((ImageView) row.findViewById(R.id.image_view)).getDrawable());
+            assertEquals(TITLES[i], ((TextView) list.getChildAt(i).findViewById(R.id.text_view_title)).getText().toString());
         }
         return list;
     }

@@ -5,7 +5,6 @@ import static com.velterio.attickgyzde.Screens.tapMenu;
 import static com.velterio.attickgyzde.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ProgressBar;
