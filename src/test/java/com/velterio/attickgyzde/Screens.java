@@ -14,10 +14,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
 import com.squareup.picasso.PicassoProvider;
 import com.velterio.attickgyzde.Utils.AdsClass;
 
@@ -28,6 +24,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the tests do as a user: wait on the main looper, tap a toolbar's menu item, read a chooser;
