@@ -39,10 +39,4 @@ public class ContentHost {
             out.write(body);
         }
     }
-
-    /** Serves stubs/contenthost/files, run from the project's root. */
-    public static void main(String[] args) throws IOException {
-        new ContentHost(new File("stubs/contenthost/files"), PORT);
-        System.out.println("content host on http://127.0.0.1:" + PORT);
-    }
 }

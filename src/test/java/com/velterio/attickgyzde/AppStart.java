@@ -14,7 +14,6 @@ import com.squareup.picasso.PicassoProvider;
 
 import contenthost.ContentHost;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -36,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     public static void main(String[] args) throws Exception {
         // The content host from stubs/ stands in for the real one; content.host points the app at it.
-        new ContentHost(new File("stubs/contenthost/files"), ContentHost.PORT);
+        Screens.host();
         System.setProperty("content.host", "http://127.0.0.1:" + ContentHost.PORT);
         System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
     }
@@ -52,7 +51,7 @@ public class AppStart {
         waitFor(() -> loading.getText().toString().equals("loading 50"));
         screenshot(splash, "splash");
         waitFor(splash::isFinishing);
-        System.out.println("SplashScreen reached " + loading.getText() + ", finishing: " + splash.isFinishing());
+        System.out.println("SplashScreen reached " + loading.getText() + " and finished");
         MainActivity home = (MainActivity) show(shadowOf(splash).getNextStartedActivity());
         System.out.println("ads config read: Facebook banner loaded " + home.adsClass.isFacebookBannerLoaded
                 + ", interstitial loaded " + home.adsClass.isFacebookInterstitialLoaded);
