@@ -57,6 +57,11 @@ public class AdsTest {
     }
 
     @Test
+    public void theAppPassesItsOwnPackageCheck() {
+        ads.checkPName();
+    }
+
+    @Test
     public void configMissingAKeyBuildsNoFacebookAds() throws Exception {
         ads.isFacebookBannerLoaded = false;
         ads.isFacebookInterstitialLoaded = false;

@@ -90,6 +90,20 @@ public class GuideTest {
     }
 
     @Test
+    public void aFailedRequestShowsRetryWhichLoadsTheList() throws Exception {
+        StartGuide[] guide = new StartGuide[1];
+        whileServing("other.json", "{}", () -> {
+            guide[0] = Robolectric.buildActivity(StartGuide.class).setup().get();
+            waitFor(() -> guide[0].findViewById(R.id.button_retry).getVisibility() == View.VISIBLE);
+        });
+        assertEquals(View.GONE, guide[0].findViewById(R.id.loading_indicator).getVisibility());
+        assertEquals("Could not load the guide", ((TextView) guide[0].findViewById(R.id.empty_view)).getText().toString());
+
+        guide[0].findViewById(R.id.button_retry).performClick();
+        waitForRows(guide[0]);
+    }
+
+    @Test
     public void backAndMenuOfTheGuide() {
         StartGuide guide = Robolectric.buildActivity(StartGuide.class).setup().get();
 

@@ -45,13 +45,14 @@ public class SplashScreen extends AppCompatActivity {
                 try {
                     while (counter < 100) {
                         counter = counter + 1;
+                        final int progress = counter;
                         // Update the progress bar and display the
                         //current value in the text view
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                progressBar.setProgress(counter);
-                                loading.setText("loading " + counter);
+                                progressBar.setProgress(progress);
+                                loading.setText("loading " + progress);
                             }
                         });
                         sleep(waited);
@@ -60,8 +61,11 @@ public class SplashScreen extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.toString();
                 } finally {
-                    // In finally, so MainActivity still opens if the sleep is interrupted.
-                    startActivity(new Intent(SplashScreen.this, MainActivity.class));
+                    // In finally, so MainActivity still opens if the sleep is interrupted, unless
+                    // the user has already left the splash with Back.
+                    if (!isFinishing()) {
+                        startActivity(new Intent(SplashScreen.this, MainActivity.class));
+                    }
                     finish();
                 }
             }

@@ -187,8 +187,8 @@ public class StartGuide extends AppCompatActivity implements Adapter.OnItemClick
     /**
      * Fetches the guide with a GET and appends one Data per element of "content_app". Every
      * element needs "title", "image" and "text". A missing key throws JSONException, which ends
-     * the loop; entries already added stay in the list, but no adapter is set. On a network error
-     * only the stack trace is printed and the spinner stays visible.
+     * the loop; entries already added stay in the list, but no adapter is set. On a network or
+     * server error the spinner is hidden and a Retry button and a message are shown.
      */
     private void ParseJson() {
         String url = JsonUrl.jsonTips;
@@ -197,6 +197,7 @@ public class StartGuide extends AppCompatActivity implements Adapter.OnItemClick
             public void onResponse(JSONObject response) {
                 try {
                     JSONArray jsonArray = response.getJSONArray("content_app");
+                    loadingIndicator.setVisibility(View.GONE);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
                         String title = object.getString("title");
@@ -206,7 +207,6 @@ public class StartGuide extends AppCompatActivity implements Adapter.OnItemClick
 
                         // Data takes image URL, title, text in that order.
                         mDataList.add(new Data(imageUrl, title, text));
-                        loadingIndicator.setVisibility(View.GONE);
                     }
                     // The adapter holds mDataList itself, so positions passed to onItemClick index
                     // mDataList directly.
@@ -221,6 +221,15 @@ public class StartGuide extends AppCompatActivity implements Adapter.OnItemClick
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                loadingIndicator.setVisibility(View.GONE);
+                retryButton.setVisibility(View.VISIBLE);
+                retryButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        checkConnection();
+                    }
+                });
+                mEmptyStateTextView.setText(R.string.guide_load_failed);
             }
         });
         mRequestQueue.add(request);

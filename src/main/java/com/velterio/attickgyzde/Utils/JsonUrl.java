@@ -12,9 +12,9 @@ public class JsonUrl {
     public static final String tag = "jenos";
     /**
      * checkPName compares this value with exact equals, so every character, including whitespace,
-     * must match.
+     * must match the application id.
      */
-    public static final String holderPackageName = "com.velterio.attickgyzde ";
+    public static final String holderPackageName = "com.velterio.attickgyzde";
     public static final boolean useRATE_APP_LIBRARY = false;
     public static final boolean SHOW_START_MESSAGE = true;
     public static final String appKey = "" ;
