@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
@@ -91,16 +92,17 @@ public class GuideTest {
 
     @Test
     public void aFailedRequestShowsRetryWhichLoadsTheList() throws Exception {
-        StartGuide[] guide = new StartGuide[1];
+        ActivityController<StartGuide> controller = Robolectric.buildActivity(StartGuide.class);
+        StartGuide guide = controller.get();
         whileServing("other.json", "{}", () -> {
-            guide[0] = Robolectric.buildActivity(StartGuide.class).setup().get();
-            waitFor(() -> guide[0].findViewById(R.id.button_retry).getVisibility() == View.VISIBLE);
+            controller.setup();
+            waitFor(() -> guide.findViewById(R.id.button_retry).getVisibility() == View.VISIBLE);
         });
-        assertEquals(View.GONE, guide[0].findViewById(R.id.loading_indicator).getVisibility());
-        assertEquals("Could not load the guide", ((TextView) guide[0].findViewById(R.id.empty_view)).getText().toString());
+        assertEquals(View.GONE, guide.findViewById(R.id.loading_indicator).getVisibility());
+        assertEquals("Could not load the guide", ((TextView) guide.findViewById(R.id.empty_view)).getText().toString());
 
-        guide[0].findViewById(R.id.button_retry).performClick();
-        waitForRows(guide[0]);
+        guide.findViewById(R.id.button_retry).performClick();
+        waitForRows(guide);
     }
 
     @Test
