@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(MainActivity.this, adsClass.getAppId());
         // Both calls come after setContentView and the myBanner lookup, because findViewById
         // returns null before the layout is set.
-        hundleButtonClicks();
+        handleButtonClicks();
         showBannerAds();
     }
     /**
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
     }
     public void setupAppodeal(){
     }
-    private void hundleButtonClicks() {
+    private void handleButtonClicks() {
          startButton=findViewById(R.id.button_start);
          shareButton=findViewById(R.id.button_Share);
          rateButton=findViewById(R.id.button_rate);

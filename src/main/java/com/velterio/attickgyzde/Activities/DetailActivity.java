@@ -36,7 +36,7 @@ public class DetailActivity extends AppCompatActivity {
     private int small = 14, normal = 20, large = 30, huge = 40;
     private TextView text;
 
-    private String title_view, imageUrl, textViewholder;
+    private String itemTitle, imageUrl, itemText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,16 +75,16 @@ public class DetailActivity extends AppCompatActivity {
         //get data from all Activities through intent
         Intent intent = getIntent();
         // Extras are read by key; a missing one comes back null.
-        title_view = intent.getStringExtra("title");
-        textViewholder = intent.getStringExtra("text");
+        itemTitle = intent.getStringExtra("title");
+        itemText = intent.getStringExtra("text");
 
         // everything that you want to do with your action bar
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(title_view);
+            getSupportActionBar().setTitle(itemTitle);
         }
 
         text = findViewById(R.id.text_view_detail);
-        text.setText(textViewholder);
+        text.setText(itemText);
 
 
 
@@ -262,12 +262,11 @@ public class DetailActivity extends AppCompatActivity {
         sharingIntent.setType("text/plain");
         // Subject becomes "Check out " followed by the app name.
         String shareSubject = "Check out " + getString(R.string.app_name);
-        String title = title_view;
-        String body = textViewholder + "\n\n" + "note:if you need more information about this app ,please download this app";
+        String body = itemText + "\n\n" + "note:if you need more information about this app ,please download this app";
 
         // Layout: "title:", blank line, item text, the note, blank line, "app:" with the name,
         // then the store link. A null title or text is written as "null" by string concatenation.
-        String shareBody = title + ":" + "\n\n" + body + "\n\n" + "app:" + getString(R.string.app_name) + "\n" +
+        String shareBody = itemTitle + ":" + "\n\n" + body + "\n\n" + "app:" + getString(R.string.app_name) + "\n" +
                 " https://play.google.com/store/apps/details?id=" + getPackageName();
 
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);

@@ -44,23 +44,21 @@ public class Adapter extends RecyclerView.Adapter<Adapter.myViewHolder> {
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View V = LayoutInflater.from(mContext).inflate(R.layout.item_list, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_list, parent, false);
 
-        return new myViewHolder(V);
+        return new myViewHolder(view);
 
     }
 
     @Override
     public void onBindViewHolder(myViewHolder holder, int position) {
-        Data cuurentPosition = dataList.get(position);
-        String getImageUrl = cuurentPosition.getmImageUrl();
-        String getTitle = cuurentPosition.getmTitle();
+        Data currentItem = dataList.get(position);
 
         // fit() sizes the image to the ImageView's measured bounds, and centerInside scales it
         // down to fit without cropping.
-        Picasso.get().load(getImageUrl)
+        Picasso.get().load(currentItem.getmImageUrl())
                 .fit().centerInside().into(holder.mImageView);
-        holder.mTitle.setText(getTitle);
+        holder.mTitle.setText(currentItem.getmTitle());
 
     }
 
