@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.appodeal.ads.Appodeal;
 import com.velterio.attickgyzde.R;
 import com.velterio.attickgyzde.Utils.AdsClass;
+import com.velterio.attickgyzde.Utils.JsonUrl;
 import com.velterio.attickgyzde.Utils.LoadingDialog;
 import com.squareup.picasso.Picasso;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -71,7 +72,7 @@ public class DetailActivity extends AppCompatActivity {
                 loadingDialog.dismissDialog();
                 relativeLayoutHolder.setVisibility(View.VISIBLE);
             }
-        },2500);
+        },JsonUrl.waitTime);
         //get data from all Activities through intent
         Intent intent = getIntent();
         // Extras are read by key; a missing one comes back null.

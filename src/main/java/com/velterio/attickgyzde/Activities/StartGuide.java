@@ -110,14 +110,14 @@ public class StartGuide extends AppCompatActivity implements Adapter.OnItemClick
                 loadingDialog.dismissDialog();
                 relativeLayoutHolder.setVisibility(View.VISIBLE);
             }
-        }, 2500);
+        }, JsonUrl.waitTime);
 
 
         showBannerAds();
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_start_guide);
+        toolbar = findViewById(R.id.toolbar_start_guide);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -191,8 +191,7 @@ public class StartGuide extends AppCompatActivity implements Adapter.OnItemClick
      * server error the spinner is hidden and a Retry button and a message are shown.
      */
     private void ParseJson() {
-        String url = JsonUrl.jsonTips;
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, JsonUrl.jsonTips, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

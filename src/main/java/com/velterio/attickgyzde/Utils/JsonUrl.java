@@ -1,8 +1,8 @@
 package com.velterio.attickgyzde.Utils;
 
 /**
- * Shared compile-time constants. The two ad URLs are fetched once at startup by
- * AdsClass.buildAdsRequest.
+ * Shared constants; the URLs are built from the content.host setting. The two ad URLs are
+ * fetched once at startup by AdsClass.buildAdsRequest.
  */
 public class JsonUrl {
     private static final String contentHost = System.getProperty("content.host", "https://content-host.example");
